@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Flashlight fragment that drives the camera through a LightView.
+ * Flashlight fragment that drives the camera through a LightSurface.
  */
 public class LightFragment extends Fragment {
 
     @SuppressWarnings("unused")
 	private static final String TAG = "LightFragment";
     
-    private LightView mLightSurface;
+    private LightSurface mLightSurface;
     Camera mCamera;
     
     @Override
@@ -23,7 +23,7 @@ public class LightFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The view is built once per fragment, so onCreateView returns the same instance each
         // time.
-        mLightSurface = new LightView(getActivity());
+        mLightSurface = new LightSurface(getActivity());
     }
     
 	@Override

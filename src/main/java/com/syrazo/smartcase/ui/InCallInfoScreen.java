@@ -1,20 +1,20 @@
 package com.syrazo.smartcase.ui;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.telephony.TelephonyManager;
+import android.telecom.TelecomManager;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.telephony.ITelephony;
 import com.syrazo.smartcase.R;
-
-import java.lang.reflect.Method;
 
 /**
  * In-call screen: the UI that's active while the user is on the phone.
@@ -25,17 +25,36 @@ public class InCallInfoScreen extends Activity {
   TextView mElapsedTime;
   TextView tv_incall_name;
   
-  private ITelephony mTelephony;
+  private TelecomManager mTelephony;
+
+  private final BroadcastReceiver mEndCallReceiver = new BroadcastReceiver() {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      finish();
+    }
+  };
   
   @Override
   protected void onCreate(Bundle icicle) {
       super.onCreate(icicle);
       setContentView(R.layout.incall_screen);
-      mTelephony = getTelephony(this);
+      mTelephony = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
       mElapsedTime = (TextView) findViewById(R.id.elapsedTime);
       mIncallNumber = (TextView) findViewById(R.id.tv_incall_number);
       tv_incall_name = (TextView) findViewById(R.id.tv_incall_name);
       refreshViews();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    registerReceiver(mEndCallReceiver, new IntentFilter("com.likebamboo.phoneshow.ACTION_END_CALL"));
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    unregisterReceiver(mEndCallReceiver);
   }
 
   private void refreshViews() {
@@ -46,7 +65,7 @@ public class InCallInfoScreen extends Activity {
   
   public void onCallAnswerClick(View v) {
     try {
-      mTelephony.answerRingingCall();
+      mTelephony.acceptRingingCall();
       Log.i(TAG, "answerRingingCall......");
     } catch (Exception e) {
       Log.e(TAG, "answerRingingCall error: ", e);
@@ -77,19 +96,6 @@ public class InCallInfoScreen extends Activity {
     } else {
       mElapsedTime.setText(DateUtils.formatElapsedTime(timeElapsed));
     }
-  }
-  
-  private static ITelephony getTelephony(Context context) {
-    TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-    ITelephony telephony = null;
-    try {
-      Method getITelephonyMethod = TelephonyManager.class.getDeclaredMethod("getITelephony", (Class[]) null);
-      getITelephonyMethod.setAccessible(true);
-      telephony = (ITelephony) getITelephonyMethod.invoke(mTelephonyManager, (Object[]) null);
-    } catch (Exception e) {
-      Log.e(TAG, "getTelephony() error: ", e);
-    }
-    return telephony;
   }
 
 }

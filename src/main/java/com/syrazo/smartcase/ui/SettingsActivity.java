@@ -1,6 +1,7 @@
 package com.syrazo.smartcase.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.syrazo.smartcase.util.CVPref;
 
 public class SettingsActivity extends Activity {
   static final String TAG = "SettingsActivity";
+  static final int REQUEST_SERIAL_NUMBER = 1;
 
   LinearLayout lockBgroundSetting;
   ImageView bgroundPreview;
@@ -19,9 +21,25 @@ public class SettingsActivity extends Activity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      if (!CVPref.getProductActive(this)) {
+          // The settings show only once the product is activated with a serial number.
+          startActivityForResult(new Intent(this, SerialNumberCheckActivity.class), REQUEST_SERIAL_NUMBER);
+          return;
+      }
       setContentView(R.layout.settings_config);
       
       initViews();
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+      if (resultCode == RESULT_OK) {
+          CVPref.setProductActive(this, true);
+          setContentView(R.layout.settings_config);
+          initViews();
+      } else {
+          finish();
+      }
   }
   
   private void initViews() {

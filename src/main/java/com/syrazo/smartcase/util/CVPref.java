@@ -71,15 +71,11 @@ public final class CVPref {
 		}
 	}
 
-	/**
-	 * The stored flag is read but ignored, so this returns true whatever was saved.
-	 */
 	public static boolean getProductActive(Context context) {
 		
 
 		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		prefs.getBoolean(PREF_PRODUCT_ACTIVE, false);
-		return true;
+		return prefs.getBoolean(PREF_PRODUCT_ACTIVE, false);
 	}
 	
 	public static void setProductActive(Context context, boolean force) {

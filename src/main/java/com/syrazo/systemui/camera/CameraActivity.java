@@ -1,6 +1,7 @@
 package com.syrazo.systemui.camera;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,20 +23,21 @@ public class CameraActivity extends Activity {
 	}
 
 	public void onBrowerPhotoClick(View v) {
-
+		startActivity(new Intent(this, BrowerPhotoActivity.class));
 	}
 
 	public void onShootPhotoClick(View v) {
-
+		mCameraFragment.takePicture();
 	}
 
 	/**
-	 * Never changed, so each flash click asks for flash on.
+	 * Whether the flash is on for pictures; each flash click toggles it.
 	 */
 	boolean flash = false;
 
 	public void onFlashClick(View v) {
-		mCameraFragment.setFlash(!flash);
+		flash = !flash;
+		mCameraFragment.setFlash(flash);
 	}
 
 }

@@ -98,13 +98,13 @@ public class MusicFragment  extends LockWindowActivity.TabFragment implements Vi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_playnext:
-		    getActivity().startService(new Intent("com.syrazo.systemui.musicplayer.action.NEXT"));
+		    getActivity().startService(new Intent("com.syrazo.systemui.musicplayer.action.NEXT").setPackage(getActivity().getPackageName()));
 			break;
 		case R.id.btn_playpre:
-		    getActivity().startService(new Intent("com.syrazo.systemui.musicplayer.action.PREVIOUS"));
+		    getActivity().startService(new Intent("com.syrazo.systemui.musicplayer.action.PREVIOUS").setPackage(getActivity().getPackageName()));
 			break;
 		case R.id.btn_playpause:
-		    getActivity().startService(new Intent(mPlayButton.isChecked() ? "com.syrazo.systemui.musicplayer.action.PLAY" : "com.syrazo.systemui.musicplayer.action.PAUSE"));
+		    getActivity().startService(new Intent(mPlayButton.isChecked() ? "com.syrazo.systemui.musicplayer.action.PLAY" : "com.syrazo.systemui.musicplayer.action.PAUSE").setPackage(getActivity().getPackageName()));
 			break;
 		}
 	}
