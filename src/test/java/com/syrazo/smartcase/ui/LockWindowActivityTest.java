@@ -23,10 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockWindowActivityTest {
@@ -68,9 +68,15 @@ public class LockWindowActivityTest {
 		assertEquals(DateFormat.format("MM月dd日", Calendar.getInstance()).toString(), date.getText().toString());
 		assertEquals(DateFormat.format("EEEE", Calendar.getInstance()).toString(), week.getText().toString());
 
-		ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
-		context.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(DateFormat.format("kk:mm", Calendar.getInstance()).toString(), time.getText().toString());
+		TimeZone home = TimeZone.getDefault();
+		int sixHoursOn = home.getOffset(System.currentTimeMillis()) + 6 * 3600000;
+		TimeZone.setDefault(new SimpleTimeZone(sixHoursOn > 12 * 3600000 ? sixHoursOn - 24 * 3600000 : sixHoursOn, "Away"));
+		try {
+			context.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(DateFormat.format("kk:mm", Calendar.getInstance()).toString(), time.getText().toString());
+		} finally {
+			TimeZone.setDefault(home);
+		}
 	}
 }

@@ -18,10 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
@@ -54,7 +52,10 @@ public class CameraActivityTest {
 		assertEquals(0, browse(activity).getAdapter().getCount());
 
 		activity.findViewById(R.id.shootPhoto).performClick();
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		long afterFirstShot = System.currentTimeMillis();
+		while (System.currentTimeMillis() == afterFirstShot) {
+			Thread.yield();
+		}
 		activity.findViewById(R.id.shootPhoto).performClick();
 		File[] photos = CameraFragment.getPhotoDir(activity).listFiles();
 		assertEquals(2, photos.length);
