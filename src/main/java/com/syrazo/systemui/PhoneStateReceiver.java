@@ -42,6 +42,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 			}
 			case TelephonyManager.CALL_STATE_IDLE: { // 无任何状态
 				callEnd();
+				// The call is over: this broadcast's listener stops, so the next call rings one listener only.
+				((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).listen(this,
+						PhoneStateListener.LISTEN_NONE);
 				break;
 			}
 			}

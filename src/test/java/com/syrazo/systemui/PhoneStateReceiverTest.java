@@ -2,6 +2,7 @@ package com.syrazo.systemui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +31,12 @@ public class PhoneStateReceiverTest {
 
 	private final Application context = RuntimeEnvironment.getApplication();
 
-	/** Delivers PHONE_STATE to the manifest's receiver, then rings from number; returns the in-call screen. */
+	/** Rings from number, then delivers PHONE_STATE to the manifest's receiver; returns the in-call screen. */
 	private InCallInfoScreen ring(String number) {
-		context.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
-		shadowOf(Looper.getMainLooper()).idle();
 		TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, number);
+		context.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+		shadowOf(Looper.getMainLooper()).idle();
 		// The latest started comes first: the in-call screen over the lock window.
 		Intent inCall = shadowOf(context).getNextStartedActivity();
 		assertEquals(InCallInfoScreen.class.getName(), inCall.getComponent().getClassName());
@@ -45,15 +46,25 @@ public class PhoneStateReceiverTest {
 	}
 
 	@Test
-	public void ringingRaisesBothScreensAndIdleClosesTheInCallScreen() {
+	public void ringingRaisesBothScreensOnceAndIdleClosesTheInCallScreen() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
 		InCallInfoScreen screen = ring("13800138000");
 		assertEquals("13800138000", ((TextView) screen.findViewById(R.id.tv_incall_number)).getText().toString());
+		// The elapsed time counts from the call, not from the boot, and ticks on; a tick can run a few ms late.
+		TextView elapsed = (TextView) screen.findViewById(R.id.elapsedTime);
+		assertEquals("", elapsed.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+		assertTrue(elapsed.getText().toString().startsWith("01:0"));
 		assertFalse(screen.isFinishing());
 
 		TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen.isFinishing());
+
+		// The first call's listener has stopped: the next call raises each screen once.
+		ring("10010");
+		assertNull(shadowOf(context).getNextStartedActivity());
 	}
 
 	@Test

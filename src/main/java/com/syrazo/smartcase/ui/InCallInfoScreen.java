@@ -26,6 +26,14 @@ public class InCallInfoScreen extends Activity {
   TextView tv_incall_name;
   
   private TelecomManager mTelephony;
+  private long mCallStartTime;
+  private final Handler mHandler = new Handler();
+  private final Runnable mElapsedTimeTicker = new Runnable() {
+    public void run() {
+      refreshViews();
+      mHandler.postDelayed(this, 1000);
+    }
+  };
 
   private final BroadcastReceiver mEndCallReceiver = new BroadcastReceiver() {
     @Override
@@ -42,6 +50,7 @@ public class InCallInfoScreen extends Activity {
       mElapsedTime = (TextView) findViewById(R.id.elapsedTime);
       mIncallNumber = (TextView) findViewById(R.id.tv_incall_number);
       tv_incall_name = (TextView) findViewById(R.id.tv_incall_name);
+      mCallStartTime = SystemClock.elapsedRealtime();
       refreshViews();
   }
 
@@ -49,18 +58,20 @@ public class InCallInfoScreen extends Activity {
   protected void onResume() {
     super.onResume();
     registerReceiver(mEndCallReceiver, new IntentFilter("com.likebamboo.phoneshow.ACTION_END_CALL"));
+    mHandler.post(mElapsedTimeTicker);
   }
 
   @Override
   protected void onPause() {
     super.onPause();
     unregisterReceiver(mEndCallReceiver);
+    mHandler.removeCallbacks(mElapsedTimeTicker);
   }
 
   private void refreshViews() {
     String incallName = getIntent().getStringExtra("callNumber");
     mIncallNumber.setText(incallName);
-    updateElapsedTimeWidget(SystemClock.elapsedRealtime() / 1000);
+    updateElapsedTimeWidget((SystemClock.elapsedRealtime() - mCallStartTime) / 1000);
   }
   
   public void onCallAnswerClick(View v) {
