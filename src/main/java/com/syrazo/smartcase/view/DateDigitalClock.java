@@ -8,7 +8,7 @@ public class DateDigitalClock extends DigitalClock {
     /**
      * The pattern is fixed, so the 24-hour flag has no effect.
      */
-    private static final String M12 = "MM月dd日";
+    private static final String FORMAT = "MM月dd日";
 
 	public DateDigitalClock(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -16,7 +16,7 @@ public class DateDigitalClock extends DigitalClock {
 
 	@Override
 	public String getFormat(boolean is24Format) {
-		return M12;
+		return FORMAT;
 	}
 	
 }

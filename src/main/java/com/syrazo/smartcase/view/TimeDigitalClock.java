@@ -8,7 +8,7 @@ public class TimeDigitalClock extends DigitalClock {
 	/**
 	 * "kk" is hour 1 to 24, used whatever the 24-hour flag says.
 	 */
-	private static final String M12 = "kk:mm";
+	private static final String FORMAT = "kk:mm";
 
 	public TimeDigitalClock(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -16,7 +16,7 @@ public class TimeDigitalClock extends DigitalClock {
 
 	@Override
 	public String getFormat(boolean is24Format) {
-		return M12; 
+		return FORMAT; 
 	}
 	
 }

@@ -8,7 +8,7 @@ public class WeekDigitalClock extends DigitalClock {
     /**
      * Full weekday name in the default locale, whatever the flag.
      */
-    private static final String M12 = "EEEE";
+    private static final String FORMAT = "EEEE";
 
 	public WeekDigitalClock(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -16,6 +16,6 @@ public class WeekDigitalClock extends DigitalClock {
 
 	@Override
 	public String getFormat(boolean is24Format) {
-		return M12; 
+		return FORMAT; 
 	}
 }
