@@ -69,8 +69,7 @@ public class InCallInfoScreen extends Activity {
   }
 
   private void refreshViews() {
-    String incallName = getIntent().getStringExtra("callNumber");
-    mIncallNumber.setText(incallName);
+    mIncallNumber.setText(getIntent().getStringExtra("callNumber"));
     updateElapsedTimeWidget((SystemClock.elapsedRealtime() - mCallStartTime) / 1000);
   }
   

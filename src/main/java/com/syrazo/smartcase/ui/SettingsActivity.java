@@ -66,7 +66,7 @@ public class SettingsActivity extends Activity {
     int childCount = lockBgroundSetting.getChildCount();
     for(int i=0; i<childCount; i++) {
       View child = lockBgroundSetting.getChildAt(i);
-      View lockBgroundChecked = (View) child.findViewById(R.id.lock_bg_ckecked);
+      View lockBgroundChecked = child.findViewById(R.id.lock_bg_ckecked);
       child.setBackgroundResource(R.drawable.lock_bg_box);
       lockBgroundChecked.setVisibility(View.GONE);
       

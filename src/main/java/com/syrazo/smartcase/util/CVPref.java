@@ -98,8 +98,7 @@ public final class CVPref {
 	 */
 	public static int getLockScreenBg(Context context) {
 		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		int selectIndex = prefs.getInt(PREF_LOCK_SCREEN_BG, 0);
-		return selectIndex;
+		return prefs.getInt(PREF_LOCK_SCREEN_BG, 0);
 	}
 
 	public static void setLockScreenBg(Context context, int index) {

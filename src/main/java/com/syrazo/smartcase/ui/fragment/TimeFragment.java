@@ -12,8 +12,7 @@ public class TimeFragment extends LockWindowActivity.TabFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.lock_window_time, null);
-		return view;
+		return inflater.inflate(R.layout.lock_window_time, null);
 	}
 	
 }
