@@ -19,6 +19,7 @@ import com.syrazo.smartcase.ui.LockWindowActivity;
 import com.syrazo.systemui.camera.CameraActivity;
 import com.syrazo.systemui.musicplayer.MediaUtils;
 import com.syrazo.systemui.musicplayer.MusicRetriever;
+import com.syrazo.systemui.musicplayer.MusicService;
 
 public class MusicFragment  extends LockWindowActivity.TabFragment implements View.OnClickListener {
 
@@ -60,10 +61,10 @@ public class MusicFragment  extends LockWindowActivity.TabFragment implements Vi
 	@Override
 	public void onResume() {
 		super.onResume();
-		IntentFilter intent = new IntentFilter();
-		intent.addAction("com.syrazo.systemui.musicplayer.action.Prepare");
-		intent.addAction("com.syrazo.systemui.musicplayer.action.Completion");
-		getActivity().registerReceiver(mMusicInfoReceiver, intent, null, mHandler);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(MusicService.ACTION_PREPARE);
+		filter.addAction(MusicService.ACTION_COMPLETION);
+		getActivity().registerReceiver(mMusicInfoReceiver, filter, null, mHandler);
 	}
 	
 	@Override
@@ -81,13 +82,13 @@ public class MusicFragment  extends LockWindowActivity.TabFragment implements Vi
 	BroadcastReceiver mMusicInfoReceiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if("com.syrazo.systemui.musicplayer.action.Prepare".equals(action)) {
+			if(MusicService.ACTION_PREPARE.equals(action)) {
 			    MusicRetriever.Item info = (MusicRetriever.Item) intent.getSerializableExtra("itemInfo");
                 mPlayButton.setChecked(true);
                 mTitleText.setText(info.getTitle());
                 mArtistText.setText(info.getArtist());
                 mAlbumartImage.setImageBitmap(MediaUtils.getArtworkFromFile(getActivity(), info.getId(), info.getAlbumId()));
-			}else if("com.syrazo.systemui.musicplayer.action.Completion".equals(action)) {
+			}else if(MusicService.ACTION_COMPLETION.equals(action)) {
                 mPlayButton.setChecked(false);
             }
 		}
@@ -98,13 +99,13 @@ public class MusicFragment  extends LockWindowActivity.TabFragment implements Vi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_playnext:
-		    getActivity().startService(new Intent("com.syrazo.systemui.musicplayer.action.NEXT").setPackage(getActivity().getPackageName()));
+		    getActivity().startService(new Intent(MusicService.ACTION_NEXT).setPackage(getActivity().getPackageName()));
 			break;
 		case R.id.btn_playpre:
-		    getActivity().startService(new Intent("com.syrazo.systemui.musicplayer.action.PREVIOUS").setPackage(getActivity().getPackageName()));
+		    getActivity().startService(new Intent(MusicService.ACTION_PREVIOUS).setPackage(getActivity().getPackageName()));
 			break;
 		case R.id.btn_playpause:
-		    getActivity().startService(new Intent(mPlayButton.isChecked() ? "com.syrazo.systemui.musicplayer.action.PLAY" : "com.syrazo.systemui.musicplayer.action.PAUSE").setPackage(getActivity().getPackageName()));
+		    getActivity().startService(new Intent(mPlayButton.isChecked() ? MusicService.ACTION_PLAY : MusicService.ACTION_PAUSE).setPackage(getActivity().getPackageName()));
 			break;
 		}
 	}
