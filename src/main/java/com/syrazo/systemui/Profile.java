@@ -15,8 +15,8 @@ public class Profile {
 	 * @return RINGER_MODE_SILENT, RINGER_MODE_VIBRATE, RINGER_MODE_NORMAL
 	 */
 	public static int getRingerMode(Context context) {
-		final AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		return mAudioManager.getRingerMode();
+		final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		return audioManager.getRingerMode();
 	}
 
 	/**
@@ -25,11 +25,11 @@ public class Profile {
 	 * @param context
 	 */
 	public static void ringAndVibrate(Context context) {
-		AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// Each mode writes both vibrate types as well, so no earlier vibrate choice carries over.
-		mAudioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-		mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ON);
-		mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
+		audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ON);
+		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
 	}
 
 	/**
@@ -38,10 +38,10 @@ public class Profile {
 	 * @param context
 	 */
 	public static void ring(Context context) {
-		AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-		mAudioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-		mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_OFF);
-		mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_OFF);
+		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_OFF);
+		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_OFF);
 	}
 
 	/**
@@ -50,11 +50,11 @@ public class Profile {
 	 * @param context
 	 */
 	public static void vibrate(Context context) {
-		AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// Vibrate mode turns vibration on for both types so silent alerts still vibrate.
-		mAudioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-		mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ON);
-		mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
+		audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ON);
+		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
 	}
 
 	/**
@@ -63,10 +63,10 @@ public class Profile {
 	 * @param context
 	 */
 	public static void silent(Context context) {
-		AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		// Silent mode turns both vibrate types off, so nothing sounds or vibrates.
-		mAudioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
-		mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_OFF);
-		mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_OFF);
+		audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_OFF);
+		audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_OFF);
 	}
 }
